@@ -16,6 +16,11 @@ import com.gm88.gmcore.SDKUtil;
 import com.gm88.gmcore.core.ISDKCentral;
 import com.gm88.gmutils.SDKLog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -112,6 +117,7 @@ public class SDKCentral implements ISDKCentral {
 
     @Override
     public void initGM(Context appContext) {
+        SDKInit.initApp(appContext);
     }
 
     @Override
@@ -350,7 +356,19 @@ public class SDKCentral implements ISDKCentral {
 
     @Override
     public void submitRoleInfo(String json) {
-
+        Map<String, String> roleinfo = new HashMap<>();
+        try {
+            JSONObject role = new JSONObject(json);
+            Iterator<String> keys = role.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                roleinfo.put(key, role.getString(key));
+            }
+        } catch (JSONException e) {
+            SDKLog.e(TAG, "submitRoleInfo json error", e);
+            return;
+        }
+        submitRoleInfo(roleinfo);
     }
 
     /**

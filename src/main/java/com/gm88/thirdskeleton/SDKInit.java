@@ -229,6 +229,8 @@ public class SDKInit {
     }
 
     protected static void initApp(Context appContext) {
+        getDebug(appContext);
+        initMiliModels(appContext);
     }
 
     protected static void attachBaseContext(Context base) {
