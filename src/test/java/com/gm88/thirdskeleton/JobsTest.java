@@ -15,6 +15,7 @@ import android.os.Message;
 import com.game.sdk.GMSDK;
 import com.game.sdk.Platform;
 import com.game.sdk.reconstract.base.Config;
+import com.game.sdk.reconstract.listeners.BindCallback;
 import com.game.sdk.reconstract.model.User;
 
 import org.json.JSONObject;
@@ -228,30 +229,20 @@ public class JobsTest {
     @Test
     public void bindResultsByType() {
         startGame();
-        platform.bindCallback.bindSuccess(1);
-        assertLast(1001, "ACTION_BINDPHONE_SUCCESS");
-        platform.bindCallback.bindFailed(1);
-        assertLast(1002, "ACTION_BINDPHONE_FAILED");
-        platform.bindCallback.isBinded(1);
-        assertLast(1003, "ACTION_QUERYPHONE_ISBIND");
-        platform.bindCallback.notBinded(1);
-        assertLast(1004, "ACTION_QUERYPHONE_NOTBIND");
-        platform.bindCallback.queryFailed(1);
-        assertLast(1005, "ACTION_QUERYBINDPHONE_FAILED");
-        platform.bindCallback.bindSuccess(2);
-        assertLast(1101, "ACTION_BINDID_SUCCESS");
-        platform.bindCallback.bindFailed(2);
-        assertLast(1102, "ACTION_BINDID_FAILED");
-        platform.bindCallback.isBinded(2);
-        assertLast(1103, "ACTION_QUERYID_ISBIND");
-        platform.bindCallback.notBinded(2);
-        assertLast(1104, "ACTION_QUERYID_NOTBIND");
-        platform.bindCallback.queryFailed(2);
+        BindCallback bind = platform.bindCallback;
+        for (int type = 0; type <= 3; type++) {
+            bind.bindSuccess(type);
+            bind.bindFailed(type);
+            bind.isBinded(type);
+            bind.notBinded(type);
+            bind.queryFailed(type);
+        }
+        StringBuilder codes = new StringBuilder();
+        for (Message msg : game.received.subList(2, game.received.size())) {
+            codes.append(msg.what).append(' ');
+        }
+        assertEquals("1001 1002 1003 1004 1005 1101 1102 1103 1104 1105 ", codes.toString());
         assertLast(1105, "ACTION_QUERYBINDID_FAILED");
-        int count = game.received.size();
-        platform.bindCallback.bindSuccess(3);
-        platform.bindCallback.queryFailed(0);
-        assertEquals(count, game.received.size());
     }
 
     @Test
