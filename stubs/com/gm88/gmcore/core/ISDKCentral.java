@@ -62,7 +62,7 @@ public interface ISDKCentral {
 
     void quit();
 
-    void setShareBitmap(Bitmap shareBma);
+    void setShareBitmap(Bitmap shareBitmap);
 
     String getAppId();
 

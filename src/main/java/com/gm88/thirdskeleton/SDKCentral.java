@@ -278,7 +278,7 @@ public class SDKCentral implements ISDKCentral {
     }
 
     @Override
-    public void setShareBitmap(Bitmap shareBma) {
+    public void setShareBitmap(Bitmap shareBitmap) {
 
     }
 

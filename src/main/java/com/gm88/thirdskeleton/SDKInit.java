@@ -212,9 +212,9 @@ public class SDKInit {
         });
     }
 
-    public static void getDebug(Context param) {
+    public static void getDebug(Context appContext) {
         SDKLog.e(TAG, "start  getDebug");
-        String mode = SDKConfigManager.getInstance(param).getValue("gameinfo", "appMode");
+        String mode = SDKConfigManager.getInstance(appContext).getValue("gameinfo", "appMode");
         // Only the exact value "release" turns debug off; any other value turns it on. A missing
         // value throws if getValue returns null.
         if (mode.equals("release")) {
@@ -242,16 +242,16 @@ public class SDKInit {
         if (result == null) {
             return;
         }
-        for (String one : result) {
+        for (String modelName : result) {
             try {
                 // Each configured class needs a static init(Context); invoke passes the Class as
                 // receiver, which a static method ignores. One failing class is logged and the
                 // rest still run.
-                Class<?> clazz = Class.forName(one);
+                Class<?> clazz = Class.forName(modelName);
                 Method init = clazz.getDeclaredMethod("init", Context.class);
                 init.invoke(clazz, appContext);
             } catch (Exception e) {
-                SDKLog.e(TAG, "init modle error， model name:" + one, e);
+                SDKLog.e(TAG, "init modle error， model name:" + modelName, e);
             }
         }
     }
