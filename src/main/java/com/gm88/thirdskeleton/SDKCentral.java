@@ -326,7 +326,7 @@ public class SDKCentral implements ISDKCentral {
         String role_id = roleinfo.get("roleId");
         SDKLog.d(TAG, "dataType -->" + dataType + "/t  game_level-->" + game_level + "/t role_name-->" + role_name + "/t role_id-->" + role_id);
         // An empty role name falls back to the account nickname, which needs a stored user info.
-        if (role_name == null || role_name.isEmpty() || role_name.equals("")) {
+        if (role_name == null || role_name.isEmpty()) {
             role_name = SDKUser.getInstance().getUserInfo().getGmUserName();
         }
         String server_id = roleinfo.get("zoneName");
